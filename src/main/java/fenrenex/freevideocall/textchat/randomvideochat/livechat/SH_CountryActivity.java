@@ -109,6 +109,9 @@ public class SH_CountryActivity extends AppCompatActivity {
                 CountryAdapter videoAdapter = new CountryAdapter(SH_CountryActivity.this, videos);
                 SH_CountryActivity.this.recycler_view.setAdapter(videoAdapter);
 
+                if (Livechat_Const.is_Ads_Active) {
+                    loadNativeAds();
+                }
 
             }
 

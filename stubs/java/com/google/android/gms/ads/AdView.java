@@ -1,0 +1,41 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): a banner view. It is a real, empty
+// view; a load reports no fill to the listener that is set when the result arrives.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private AdListener adListener;
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdRequest.later(() -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(AdRequest.noFill());
+            }
+        });
+    }
+}

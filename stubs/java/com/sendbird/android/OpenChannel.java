@@ -1,0 +1,51 @@
+// Replacement for the SendBird chat SDK: a channel that every user may enter.
+package com.sendbird.android;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class OpenChannel extends BaseChannel {
+    private static final Map<String, OpenChannel> channels = new LinkedHashMap<>();
+
+    private OpenChannel(String url, String name) {
+        super(url, name);
+    }
+
+    public static void getChannel(String channelUrl, OpenChannelGetHandler handler) {
+        SendBirdException e = SendBird.notConnected();
+        OpenChannel channel = e == null ? channels.get(channelUrl) : null;
+        SendBirdException error = e != null || channel != null ? e
+                : new SendBirdException("Channel not found: " + channelUrl, SendBird.ERR_NOT_FOUND);
+        SendBird.post(() -> handler.onResult(channel, error));
+    }
+
+    public static void createChannel(OpenChannelParams params, OpenChannelCreateHandler handler) {
+        SendBirdException e = SendBird.notConnected();
+        OpenChannel channel = null;
+        if (e == null) {
+            String url = params.channelUrl != null ? params.channelUrl : "open_" + UUID.randomUUID();
+            channel = new OpenChannel(url, params.name);
+            channels.put(url, channel);
+        }
+        OpenChannel created = channel;
+        SendBird.post(() -> handler.onResult(created, e));
+    }
+
+    public void enter(OpenChannelEnterHandler handler) {
+        SendBirdException e = SendBird.notConnected();
+        SendBird.post(() -> handler.onResult(e));
+    }
+
+    public interface OpenChannelGetHandler {
+        void onResult(OpenChannel openChannel, SendBirdException e);
+    }
+
+    public interface OpenChannelCreateHandler {
+        void onResult(OpenChannel openChannel, SendBirdException e);
+    }
+
+    public interface OpenChannelEnterHandler {
+        void onResult(SendBirdException e);
+    }
+}
