@@ -1,0 +1,78 @@
+package fenrenex.freevideocall.textchat.randomvideochat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import fenrenex.freevideocall.textchat.randomvideochat.ads.Livechat_Const;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+/** Test helpers: opening screens as the app opens them, and running the main looper. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** The shared ad counters and the services host as a fresh start has them. */
+    public static void reset() {
+        Livechat_Const.start_admob = 0;
+        Livechat_Const.start_fb = 0;
+        Livechat_Const.btn_click = 0;
+        Livechat_Const.is_Ads_Active = true;
+        Livechat_Const.HOST_URL1 = new File("stubs/services").toURI().toString();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The screen that activity opened last, checked to be of the given class. */
+    public static Intent next(Activity activity, Class<?> expected) {
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing opened, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits, running the main looper, for a screen that work off the main thread opens. */
+    public static Intent awaitNext(Activity activity) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 1000 && intent == null; i++) {
+            idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        return intent;
+    }
+
+    public static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+}
