@@ -298,7 +298,7 @@ public class OnesignalCallingActivity extends AppCompatActivity {
      * A safe way to get an instance of the Camera object.
      */
     Camera camerscreen;
-    int currentCameraId = 0;
+    int currentCameraId = 1;
 
     /**
      * Returns null instead of throwing when Camera.open fails (camera busy or id not present);
