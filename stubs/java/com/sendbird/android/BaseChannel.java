@@ -6,20 +6,14 @@ import java.util.List;
 
 public abstract class BaseChannel {
     private final String url;
-    private final String name;
     final List<BaseMessage> messages = new ArrayList<>();
 
-    BaseChannel(String url, String name) {
+    BaseChannel(String url) {
         this.url = url;
-        this.name = name;
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public UserMessage sendUserMessage(String text, SendUserMessageHandler handler) {
@@ -28,7 +22,7 @@ public abstract class BaseChannel {
             SendBird.post(() -> handler.onSent(null, e));
             return null;
         }
-        UserMessage message = new UserMessage(url, text, SendBird.getCurrentUser());
+        UserMessage message = new UserMessage(text, SendBird.getCurrentUser());
         messages.add(message);
         SendBird.post(() -> handler.onSent(message, null));
         SendBird.deliver(this, message);

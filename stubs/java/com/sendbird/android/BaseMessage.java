@@ -2,13 +2,4 @@
 package com.sendbird.android;
 
 public abstract class BaseMessage {
-    private final String channelUrl;
-
-    BaseMessage(String channelUrl) {
-        this.channelUrl = channelUrl;
-    }
-
-    public String getChannelUrl() {
-        return channelUrl;
-    }
 }

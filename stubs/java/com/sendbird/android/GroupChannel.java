@@ -16,7 +16,7 @@ public class GroupChannel extends BaseChannel {
     private final boolean distinct;
 
     private GroupChannel(String url, Set<String> memberIds, boolean distinct) {
-        super(url, "Group Channel");
+        super(url);
         this.memberIds = memberIds;
         this.distinct = distinct;
     }

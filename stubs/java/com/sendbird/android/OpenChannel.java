@@ -8,8 +8,8 @@ import java.util.UUID;
 public class OpenChannel extends BaseChannel {
     private static final Map<String, OpenChannel> channels = new LinkedHashMap<>();
 
-    private OpenChannel(String url, String name) {
-        super(url, name);
+    private OpenChannel(String url) {
+        super(url);
     }
 
     public static void getChannel(String channelUrl, OpenChannelGetHandler handler) {
@@ -25,7 +25,7 @@ public class OpenChannel extends BaseChannel {
         OpenChannel channel = null;
         if (e == null) {
             String url = params.channelUrl != null ? params.channelUrl : "open_" + UUID.randomUUID();
-            channel = new OpenChannel(url, params.name);
+            channel = new OpenChannel(url);
             channels.put(url, channel);
         }
         OpenChannel created = channel;

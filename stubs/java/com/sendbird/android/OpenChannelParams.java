@@ -1,4 +1,5 @@
-// Replacement for the SendBird chat SDK: the settings an open channel is created with.
+// Replacement for the SendBird chat SDK: the settings an open channel is created with. The name is
+// taken as given; nothing here reads it back.
 package com.sendbird.android;
 
 public class OpenChannelParams {

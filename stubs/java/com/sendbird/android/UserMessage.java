@@ -5,8 +5,7 @@ public class UserMessage extends BaseMessage {
     private final String message;
     private final User sender;
 
-    UserMessage(String channelUrl, String message, User sender) {
-        super(channelUrl);
+    UserMessage(String message, User sender) {
         this.message = message;
         this.sender = new User(sender.getUserId(), sender.getNickname());
     }

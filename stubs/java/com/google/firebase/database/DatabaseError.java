@@ -12,11 +12,8 @@ public class DatabaseError {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+    @Override
+    public String toString() {
+        return "DatabaseError{code=" + code + ", message=" + message + "}";
     }
 }

@@ -21,11 +21,9 @@ public class AdLoader {
     public void loadAds(AdRequest request, int count) {
         pending += count;
         for (int i = 0; i < count; i++) {
-            AdRequest.later(() -> {
+            AdRequest.reportNoFill(() -> {
                 pending--;
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.noFill());
-                }
+                return adListener;
             });
         }
     }

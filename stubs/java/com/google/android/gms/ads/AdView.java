@@ -32,10 +32,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.later(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.noFill());
-            }
-        });
+        AdRequest.reportNoFill(() -> adListener);
     }
 }

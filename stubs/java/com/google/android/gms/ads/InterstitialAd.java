@@ -20,11 +20,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.later(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.noFill());
-            }
-        });
+        AdRequest.reportNoFill(() -> adListener);
     }
 
     public void show() {

@@ -45,7 +45,7 @@ public class StartTest {
 
     @Test
     public void unreachableHostLeavesTheListEmptyAndStillOpensHome() throws Exception {
-        Livechat_Const.HOST_URL1 = new File("stubs/no-such-host").toURI().toString();
+        Livechat_Const.HOST_URL1 = new File("stubs/no-such-host").toURI() + "/";
         startSplash();
 
         assertEquals(0, Ads_SplashActivity.arrAdData.size());
