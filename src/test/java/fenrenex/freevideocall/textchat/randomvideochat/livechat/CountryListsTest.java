@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fenrenex.freevideocall.textchat.randomvideochat.R;
 import fenrenex.freevideocall.textchat.randomvideochat.Screens;
+import fenrenex.freevideocall.textchat.randomvideochat.ads.Livechat_Const;
 import fenrenex.freevideocall.textchat.randomvideochat.livechat.openchannel.OpenChannelActivity;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountryListsTest {
@@ -83,5 +85,40 @@ public class CountryListsTest {
         Intent chat = Screens.next(states, OpenChannelActivity.class);
         assertEquals("United Arab Emirates", chat.getStringExtra("CO_NAME"));
         assertEquals("Sharjah", chat.getStringExtra("STATE_NAME"));
+    }
+
+    @Test
+    public void aDueAdThatFailsStillOpensTheNextScreen() {
+        Livechat_Const.btn_click = 2;
+        SH_CountryActivity countries = Screens.open(SH_CountryActivity.class);
+        ((RecyclerView) countries.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        assertNull(shadowOf(countries).getNextStartedActivity());
+        assertEquals("Germany", Screens.next(countries, SH_LIveGirlActivity.class).getStringExtra("COUNTRYNAME"));
+
+        Livechat_Const.start_admob = Livechat_Const.Adshowsec;
+        SP_GroupActivity groups = Screens.open(SP_GroupActivity.class);
+        groups.findViewById(R.id.group1).performClick();
+        assertNull(shadowOf(groups).getNextStartedActivity());
+        Intent india = Screens.next(groups, SP_CategoryActivity.class);
+
+        SP_CategoryActivity states = Screens.open(SP_CategoryActivity.class, india);
+        ((RecyclerView) states.findViewById(R.id.rec_state)).getChildAt(0).performClick();
+        assertNull(shadowOf(states).getNextStartedActivity());
+        assertEquals("Mumbai", Screens.next(states, OpenChannelActivity.class).getStringExtra("STATE_NAME"));
+    }
+
+    @Test
+    public void offlineTheRoomListsSaySoWhileTheStatesStillOpen() {
+        SH_CountryActivity countries = Screens.open(SH_CountryActivity.class);
+        Intent india = new Intent(RuntimeEnvironment.getApplication(), SP_CategoryActivity.class).putExtra("COUNTRY_NAME", "India");
+        SP_CategoryActivity states = Screens.open(SP_CategoryActivity.class, india);
+        Screens.goOffline();
+
+        ((RecyclerView) countries.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        assertEquals("NO Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(countries).getNextStartedActivity());
+
+        ((RecyclerView) states.findViewById(R.id.rec_state)).getChildAt(0).performClick();
+        Screens.next(states, OpenChannelActivity.class);
     }
 }
