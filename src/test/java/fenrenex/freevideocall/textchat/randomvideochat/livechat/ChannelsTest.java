@@ -129,6 +129,7 @@ public class ChannelsTest {
         GroupChannelActivity bensChat = Screens.open(GroupChannelActivity.class, toAnn);
         assertEquals("Ben, Ann", ((TextView) bensChat.findViewById(R.id.chat_title)).getText().toString());
         send(bensChat, "Hi Ann");
+        assertTrue(rows(open(GroupChannelActivity.class)).contains("Ben, Ann"));
 
         connect("ann", "Ann");
         GroupChannelActivity annsChannels = open(GroupChannelActivity.class);
