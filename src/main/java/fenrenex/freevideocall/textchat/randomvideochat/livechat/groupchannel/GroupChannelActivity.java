@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sendbird.android.GroupChannel;
 import com.sendbird.android.Member;
+import com.sendbird.android.SendBirdException;
 
 import fenrenex.freevideocall.textchat.randomvideochat.R;
 import fenrenex.freevideocall.textchat.randomvideochat.livechat.widget.ChatView;
@@ -39,7 +40,7 @@ public class GroupChannelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chat);
         GroupChannel.getChannel(channelUrl, (channel, e) -> {
             if (e != null) {
-                Toast.makeText(this, "" + e.getCode() + ": " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                showError(e);
                 finish();
                 return;
             }
@@ -53,7 +54,7 @@ public class GroupChannelActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.list_title)).setText(R.string.group_channels);
         GroupChannel.createMyGroupChannelListQuery().next((channels, e) -> {
             if (e != null) {
-                Toast.makeText(this, "" + e.getCode() + ": " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                showError(e);
                 return;
             }
             List<String> names = new ArrayList<>();
@@ -68,6 +69,10 @@ public class GroupChannelActivity extends AppCompatActivity {
                 startActivity(intent);
             });
         });
+    }
+
+    private void showError(SendBirdException e) {
+        Toast.makeText(this, "" + e.getCode() + ": " + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     private static String memberNames(GroupChannel channel) {
