@@ -1,13 +1,11 @@
-// Replacement for the SendBird chat SDK: the settings an open channel is created with. The name is
-// taken as given; nothing here reads it back.
+// Replacement for the SendBird chat SDK: the settings an open channel is created with. Only the
+// URL is used; the name is ignored.
 package com.sendbird.android;
 
 public class OpenChannelParams {
-    String name;
     String channelUrl;
 
     public OpenChannelParams setName(String name) {
-        this.name = name;
         return this;
     }
 

@@ -32,8 +32,8 @@ public class DataSnapshot {
     }
 
     /**
-     * The children in the order the query asked for: by the value under its order key (missing
-     * values first, then numbers, then text), ties and unordered queries by key.
+     * The children in the order the query asked for: by the text under its order key (missing
+     * values first), ties and unordered queries by key.
      */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
@@ -46,31 +46,12 @@ public class DataSnapshot {
         }
         Comparator<DataSnapshot> byKey = Comparator.comparing(DataSnapshot::getKey);
         if (orderKey != null) {
-            children.sort(Comparator.comparing((DataSnapshot s) -> s.child(orderKey).value,
-                    DataSnapshot::compareValues).thenComparing(byKey));
+            children.sort(Comparator.comparing((DataSnapshot s) -> s.child(orderKey).getValue(String.class),
+                    Comparator.nullsFirst(Comparator.<String>naturalOrder())).thenComparing(byKey));
         } else {
             children.sort(byKey);
         }
         return children;
-    }
-
-    private static int rank(Object v) {
-        return v == null ? 0 : v instanceof Boolean ? 1 : v instanceof Number ? 2 : v instanceof String ? 3 : 4;
-    }
-
-    private static int compareValues(Object a, Object b) {
-        int r = Integer.compare(rank(a), rank(b));
-        if (r != 0 || a == null) {
-            return r;
-        }
-        if (a instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof Comparable && a.getClass() == b.getClass()) {
-            @SuppressWarnings("unchecked") Comparable<Object> c = (Comparable<Object>) a;
-            return c.compareTo(b);
-        }
-        return 0;
     }
 
     public <T> T getValue(Class<T> valueType) {

@@ -37,7 +37,7 @@ public class Query {
                 }
                 snapshot = new DataSnapshot(key, node, orderKey);
             } catch (Exception e) {
-                listener.onCancelled(new DatabaseError(DatabaseError.UNAVAILABLE, e.toString()));
+                listener.onCancelled(new DatabaseError());
                 return;
             }
             listener.onDataChange(snapshot);

@@ -1,14 +1,6 @@
-// Stand-in for the AdMob SDK (com.google.android.gms.ads): a banner size in dp.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): a banner size, which a plain stand-in ignores.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final AdSize BANNER = new AdSize();
 }

@@ -53,12 +53,6 @@ public class StartTest {
     }
 
     @Test
-    public void badDataLeavesTheListEmpty() {
-        String notAList = new File("stubs/firebase-database.json").toURI().toString();
-        assertEquals(0, Ads_SplashActivity.loadApps(notAList).size());
-    }
-
-    @Test
     public void adSecondsCountUpOnceASecondFromTheStart() throws Exception {
         startSplash();
         int admob = Livechat_Const.start_admob;

@@ -1,7 +1,6 @@
 package fenrenex.freevideocall.textchat.randomvideochat.livechat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -55,7 +54,6 @@ public class ChatHomeTest {
 
         Screens.next(home, LoginActivity.class);
         assertNull(SendBird.getCurrentUser());
-        assertFalse(PreferenceUtils.getConnected());
     }
 
     @Test

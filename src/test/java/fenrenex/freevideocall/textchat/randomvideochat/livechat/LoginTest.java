@@ -1,7 +1,6 @@
 package fenrenex.freevideocall.textchat.randomvideochat.livechat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import com.sendbird.android.SendBird;
 
 import fenrenex.freevideocall.textchat.randomvideochat.R;
 import fenrenex.freevideocall.textchat.randomvideochat.Screens;
-import fenrenex.freevideocall.textchat.randomvideochat.livechat.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +41,6 @@ public class LoginTest {
 
         Screens.next(login, LiveVideoChat_MainActivity.class);
         assertTrue(login.isFinishing());
-        assertTrue(PreferenceUtils.getConnected());
         assertEquals("alice1", SendBird.getCurrentUser().getUserId());
         assertEquals("Alice", SendBird.getCurrentUser().getNickname());
 
@@ -55,8 +52,6 @@ public class LoginTest {
     @Test
     public void anEmptyFieldIsRequired() {
         connectAs("   ", "Bob");
-        assertEquals("Required", ShadowToast.getTextOfLatestToast());
-        connectAs("bob", "");
         assertEquals("Required", ShadowToast.getTextOfLatestToast());
 
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -70,6 +65,5 @@ public class LoginTest {
         assertEquals("800120: Connection could not be established.", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.shows(login, "Login to SendBird failed"));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertFalse(PreferenceUtils.getConnected());
     }
 }

@@ -9,12 +9,7 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
-    private View imageView, headlineView, bodyView, callToActionView, iconView, priceView, storeView;
-    private UnifiedNativeAd nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
+    private View headlineView, bodyView, callToActionView, iconView, priceView, storeView;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +24,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setImageView(View imageView) {
-        this.imageView = imageView;
     }
 
     public void setHeadlineView(View headlineView) {
@@ -81,6 +75,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

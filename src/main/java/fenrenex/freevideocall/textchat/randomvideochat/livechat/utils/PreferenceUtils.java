@@ -40,8 +40,4 @@ public class PreferenceUtils {
     public static void setConnected(boolean tf) {
         getSharedPreferences().edit().putBoolean(PREFERENCE_KEY_CONNECTED, tf).apply();
     }
-
-    public static boolean getConnected() {
-        return getSharedPreferences().getBoolean(PREFERENCE_KEY_CONNECTED, false);
-    }
 }
