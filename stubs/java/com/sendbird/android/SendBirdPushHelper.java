@@ -2,7 +2,7 @@
 package com.sendbird.android;
 
 public class SendBirdPushHelper {
-    private static SendBirdPushHandler pushHandler;
+    static SendBirdPushHandler pushHandler;
 
     public static void registerPushHandler(SendBirdPushHandler handler) {
         pushHandler = handler;
