@@ -3,6 +3,8 @@ package com.sendbird.android;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
 
 public abstract class BaseChannel {
     private final String url;
@@ -27,6 +29,16 @@ public abstract class BaseChannel {
         SendBird.post(() -> handler.onSent(message, null));
         SendBird.deliver(this, message);
         return message;
+    }
+
+    /** Gives the result the channel under the URL, or why there is none. */
+    static <C extends BaseChannel> void get(Map<String, C> channels, String channelUrl,
+                                            BiConsumer<C, SendBirdException> result) {
+        SendBirdException e = SendBird.notConnected();
+        C channel = e == null ? channels.get(channelUrl) : null;
+        SendBirdException error = e != null || channel != null ? e
+                : new SendBirdException("Channel not found: " + channelUrl, SendBird.ERR_NOT_FOUND);
+        SendBird.post(() -> result.accept(channel, error));
     }
 
     public PreviousMessageListQuery createPreviousMessageListQuery() {

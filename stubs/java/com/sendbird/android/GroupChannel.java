@@ -53,11 +53,7 @@ public class GroupChannel extends BaseChannel {
     }
 
     public static void getChannel(String channelUrl, GroupChannelGetHandler handler) {
-        SendBirdException e = SendBird.notConnected();
-        GroupChannel channel = e == null ? channels.get(channelUrl) : null;
-        SendBirdException error = e != null || channel != null ? e
-                : new SendBirdException("Channel not found: " + channelUrl, SendBird.ERR_NOT_FOUND);
-        SendBird.post(() -> handler.onResult(channel, error));
+        get(channels, channelUrl, handler::onResult);
     }
 
     public static GroupChannelListQuery createMyGroupChannelListQuery() {

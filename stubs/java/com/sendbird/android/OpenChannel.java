@@ -13,11 +13,7 @@ public class OpenChannel extends BaseChannel {
     }
 
     public static void getChannel(String channelUrl, OpenChannelGetHandler handler) {
-        SendBirdException e = SendBird.notConnected();
-        OpenChannel channel = e == null ? channels.get(channelUrl) : null;
-        SendBirdException error = e != null || channel != null ? e
-                : new SendBirdException("Channel not found: " + channelUrl, SendBird.ERR_NOT_FOUND);
-        SendBird.post(() -> handler.onResult(channel, error));
+        get(channels, channelUrl, handler::onResult);
     }
 
     public static void createChannel(OpenChannelParams params, OpenChannelCreateHandler handler) {
