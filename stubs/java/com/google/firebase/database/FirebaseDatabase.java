@@ -9,11 +9,16 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class FirebaseDatabase {
     public static final String FILE_PROPERTY = "firebase.database.file";
 
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+
+    /** Listeners whose snapshot is still to come. */
+    final Set<ValueEventListener> listeners = new HashSet<>();
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;

@@ -1,5 +1,6 @@
 // Replacement for the Firebase Realtime Database client: a read of one path, with its children
-// ordered by key or by the value under one child key. Each snapshot is delivered on the main looper.
+// ordered by key or by the value under one child key. Each snapshot is delivered on the main looper,
+// unless the listener is removed before that.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -23,7 +24,11 @@ public class Query {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        database.listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!database.listeners.remove(listener)) {
+                return;
+            }
             DataSnapshot snapshot;
             try {
                 Object node = database.readTree();
@@ -37,11 +42,15 @@ public class Query {
                 }
                 snapshot = new DataSnapshot(key, node, orderKey);
             } catch (Exception e) {
-                listener.onCancelled(new DatabaseError());
+                listener.onCancelled(new DatabaseError(e.getMessage()));
                 return;
             }
             listener.onDataChange(snapshot);
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
     }
 }

@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -83,6 +84,7 @@ public class CallingActivity extends AppCompatActivity {
     ArrayList<Videoclass> videos, allvideos;
     private AVLoadingIndicatorView mProgressBar;
     private  NetworkChangeReceiver brd;
+    private ValueEventListener videoListener;
     private boolean check=false;
     Runnable runnable;
 
@@ -165,9 +167,9 @@ public class CallingActivity extends AppCompatActivity {
         } else {
             callroom = "";
         }
-        // The listener stays attached, so every change under the node rebuilds allvideos and sets
-        // a new clip URI.
-        mFirebaseDatabase.orderByChild("vidname").addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until the call is left, so every change under the node
+        // rebuilds allvideos and sets a new clip URI.
+        videoListener = mFirebaseDatabase.orderByChild("vidname").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 allvideos.clear();
@@ -185,6 +187,9 @@ public class CallingActivity extends AppCompatActivity {
 
                 }
                 Log.d("surbhi", "onDataChange: " + videos.size());
+                if (allvideos.isEmpty()) {
+                    return;
+                }
                 // pick a random video; an index equal to the size falls back to the last one
                 int rand = new Random().nextInt(allvideos.size() + 1);
                 if (rand == allvideos.size()) {
@@ -195,14 +200,15 @@ public class CallingActivity extends AppCompatActivity {
                 namepopup=allvideos.get(rand).getVname();
                 // Only an exact "yes" sets MUTE. The popup runnable checks MUTE for null, not for
                 // its value.
-                if(allvideos.get(rand).getMute().equals("yes")){
+                if("yes".equals(allvideos.get(rand).getMute())){
                     MUTE="yes";
                 }
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(CallingActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -261,9 +267,11 @@ public class CallingActivity extends AppCompatActivity {
             }
         });
         // Camera id 1 is opened first, so cameraback() starts from id 0. Orientation 90 turns the
-        // preview for the portrait layout.
+        // preview for the portrait layout. A camera that can't be opened leaves the preview empty.
         mCamera=getCameraInstance(1);
-        mCamera.setDisplayOrientation(90);
+        if (mCamera != null) {
+            mCamera.setDisplayOrientation(90);
+        }
         mPreview = new CameraPreview(this, mCamera);
         preview.addView(mPreview);
         preview.setOnTouchListener(onTouchListener());
@@ -278,8 +286,10 @@ public class CallingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A camera can be held open only once, so it is released before cameraback() opens
                 // the other id.
-                mCamera.stopPreview();
-                mCamera.release();
+                if (mCamera != null) {
+                    mCamera.stopPreview();
+                    mCamera.release();
+                }
                 cameraback();
             }
         });
@@ -334,7 +344,9 @@ public class CallingActivity extends AppCompatActivity {
     int currentCameraId = 0;
     public void cameraback() {
         mCamera = getCameraInstance(currentCameraId);
-        mCamera.setDisplayOrientation(90);
+        if (mCamera != null) {
+            mCamera.setDisplayOrientation(90);
+        }
         if(currentCameraId==1)
         {
             currentCameraId=0;
@@ -346,8 +358,8 @@ public class CallingActivity extends AppCompatActivity {
             cameraback.setImageResource(R.drawable.cameraback);
         }
 
-        if (preview.getParent()!=null) {
-            ((ViewGroup)preview.getParent()).removeView(mPreview);
+        if (mPreview.getParent()!=null) {
+            ((ViewGroup)mPreview.getParent()).removeView(mPreview);
         }
 
         // mPreview is set in onCreate, so this always builds a new preview bound to the newly
@@ -386,10 +398,12 @@ public class CallingActivity extends AppCompatActivity {
                             Log.e("aaaa", "onAdLoaded: ");
                             dialog.dismiss();
                             // The ad is shown only while the activity is at least STARTED.
-                            // Otherwise it is dropped and the screen stays open.
+                            // Otherwise it is dropped and the call is left as the hang up asked.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Livechat_Const.isintertial_loaded = true;
                                 mInterstitialAd.show();
+                            } else {
+                                onBackPressed();
                             }
                         }
 
@@ -593,19 +607,41 @@ public class CallingActivity extends AppCompatActivity {
                 .build());
     }
     /**
-     * Hang up, clip end and every ad outcome finish here, so this is where the receiver and camera
-     * are released.
+     * Hang up, clip end and every ad outcome finish here, so this is where the receiver, camera and
+     * clip listener are released.
      */
     @Override
     public void onBackPressed() {
         if(brd!=null) {
             unregisterReceiver(brd);
+            brd = null;
         }
-        mCamera.stopPreview();
-        mCamera.release();
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+        }
+        mFirebaseDatabase.orderByChild("vidname").removeEventListener(videoListener);
         videoview=null;
         finish();
         super.onBackPressed();
+    }
+
+    /**
+     * The offline dialog closes the task without onBackPressed, so the receiver and camera are
+     * released here too, and the microphone and audio mode that mute() changed are given back.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (brd != null) {
+            unregisterReceiver(brd);
+        }
+        if (mCamera != null) {
+            mCamera.release();
+        }
+        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMicrophoneMute(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
     /**
@@ -628,7 +664,7 @@ public class CallingActivity extends AppCompatActivity {
             NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileNet = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            if (wifi.isAvailable() || mobileNet.isAvailable()) {
+            if ((wifi != null && wifi.isAvailable()) || (mobileNet != null && mobileNet.isAvailable())) {
                 if(Constant.isOnline(context)) {
                     check = false;
                 }

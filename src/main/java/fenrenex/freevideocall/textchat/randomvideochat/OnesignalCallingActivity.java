@@ -82,6 +82,7 @@ public class OnesignalCallingActivity extends AppCompatActivity {
     private int xDelta;
     private int yDelta;
     Runnable runnable;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,9 +155,12 @@ public class OnesignalCallingActivity extends AppCompatActivity {
                 }
             });
         }
-        // The "url" extra is read only on a fresh start; getExtras() must be non-null here.
+        // The "url" extra is read only on a fresh start; getExtras() must be non-null here. A
+        // recreated screen gets it back from the saved state.
         if (savedInstanceState == null) {
             url = getIntent().getExtras().getString("url");
+        } else {
+            url = savedInstanceState.getString("url");
         }
         videoview.setVideoURI(Uri.parse(url));
 
@@ -173,10 +177,9 @@ public class OnesignalCallingActivity extends AppCompatActivity {
                         mProgressBar.setVisibility(View.GONE);
                         mediaPlayer.start();
                         final Random rand = new Random();
-                        final Handler handler = new Handler();
+                        handler = new Handler();
                         // Reposts itself on the same handler, so after the first 3000 ms the badge
-                        // blinks and a new random name appears every 3000 ms while the looper
-                        // runs.
+                        // blinks and a new random name appears every 3000 ms until onDestroy.
                         runnable = new Runnable() {
                             @Override
                             public void run() {
@@ -215,8 +218,11 @@ public class OnesignalCallingActivity extends AppCompatActivity {
         });
         //open camera
         mCamera = getCameraInstance(1);
-        // Rotates the preview 90 degrees to match the portrait layout.
-        mCamera.setDisplayOrientation(90);
+        // Rotates the preview 90 degrees to match the portrait layout. A camera that can't be
+        // opened leaves the preview empty.
+        if (mCamera != null) {
+            mCamera.setDisplayOrientation(90);
+        }
         mPreview = new CameraPreview(this, mCamera);
         preview.addView(mPreview);
         preview.setOnTouchListener(onTouchListener());
@@ -245,8 +251,10 @@ public class OnesignalCallingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The old camera is stopped and released before another is opened, since a camera
                 // accepts only one open client.
-                mCamera.stopPreview();
-                mCamera.release();
+                if (mCamera != null) {
+                    mCamera.stopPreview();
+                    mCamera.release();
+                }
                 if (currentCameraId == 1) {
                     currentCameraId = 0;
                     cameraback.setImageResource(R.drawable.camerafront);
@@ -255,9 +263,11 @@ public class OnesignalCallingActivity extends AppCompatActivity {
                     cameraback.setImageResource(R.drawable.cameraback);
                 }
                 mCamera = getCameraInstance(currentCameraId);
-                mCamera.setDisplayOrientation(90);
-                if (preview.getParent() != null) {
-                    ((ViewGroup) preview.getParent()).removeView(mPreview);
+                if (mCamera != null) {
+                    mCamera.setDisplayOrientation(90);
+                }
+                if (mPreview.getParent() != null) {
+                    ((ViewGroup) mPreview.getParent()).removeView(mPreview);
                 }
                 // The old preview is bound to the released camera, so a new one is built around
                 // the newly opened camera.
@@ -372,7 +382,7 @@ public class OnesignalCallingActivity extends AppCompatActivity {
             NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo activeMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            if (activeNetwork.isAvailable() || activeMobile.isAvailable()) {
+            if ((activeNetwork != null && activeNetwork.isAvailable()) || (activeMobile != null && activeMobile.isAvailable())) {
                 if (Constant.isOnline(context)) {
                     check = false;
                 }
@@ -382,7 +392,7 @@ public class OnesignalCallingActivity extends AppCompatActivity {
 
     /**
      * Registered only when the device is offline at creation. The receiver is kept in brd so
-     * onBackPressed can unregister it once.
+     * onBackPressed or onDestroy can unregister it once.
      */
     public void brodCarst(Context context) {
         try {
@@ -404,6 +414,10 @@ public class OnesignalCallingActivity extends AppCompatActivity {
             unregisterReceiver(brd);
             brd = null;
         }
+        // Leaving the call gives back the microphone and audio mode that the mute button changed.
+        AudioManager aManager = (AudioManager) getApplicationContext().getSystemService(AUDIO_SERVICE);
+        aManager.setMicrophoneMute(false);
+        aManager.setMode(AudioManager.MODE_NORMAL);
         Intent i = new Intent(this, ConnectingRandomcall.class);
         i.putExtra("callroom", "Europian");
         // CLEAR_TOP reuses an existing ConnectingRandomcall in the task and finishes the
@@ -411,6 +425,31 @@ public class OnesignalCallingActivity extends AppCompatActivity {
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+    }
+
+    /**
+     * A screen destroyed without onBackPressed, or after it, still stops the online badge and
+     * releases the receiver and the camera.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (brd != null) {
+            unregisterReceiver(brd);
+            brd = null;
+        }
+        if (mCamera != null) {
+            mCamera.release();
+        }
     }
 
 
@@ -474,10 +513,12 @@ public class OnesignalCallingActivity extends AppCompatActivity {
                             Log.e("aaaa", "onAdLoaded: ");
                             dialog.dismiss();
                             // Shown only while the activity is at least STARTED. An ad that loads
-                            // in the background is dropped, and the user stays here.
+                            // in the background is dropped, and the call is left as asked.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Livechat_Const.isintertial_loaded = true;
                                 mInterstitialAd.show();
+                            } else {
+                                onBackPressed();
                             }
                         }
 

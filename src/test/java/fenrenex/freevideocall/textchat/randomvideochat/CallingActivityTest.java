@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -26,8 +27,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -77,11 +83,15 @@ public class CallingActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), CallingActivity.class).putExtra("callroom", "Asian"));
     }
 
-    private CallingActivity callWithOnlyClip(String mute) throws Exception {
-        File database = folder.newFile("db.json");
-        Files.write(database.toPath(), ("{\"Fakevideo\":{\"v\":{\"category\":\"Asian\",\"vidname\":\"Zara\","
-                + "\"vidpath\":\"https://videos.example/zara.mp4\",\"mute\":\"" + mute + "\"}}}").getBytes());
+    private void useClips(String clips) throws Exception {
+        File database = folder.newFile();
+        Files.write(database.toPath(), ("{\"Fakevideo\":{" + clips + "}}").getBytes());
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, database.getPath());
+    }
+
+    /** One clip; muteField is the clip's last JSON field, or "" for none. */
+    private CallingActivity callWithOnlyClip(String muteField) throws Exception {
+        useClips("\"v\":{\"category\":\"Asian\",\"vidname\":\"Zara\",\"vidpath\":\"https://videos.example/zara.mp4\"" + muteField + "}");
         CallingActivity call = call();
         playAndReportSize(call.findViewById(R.id.videoview));
         return call;
@@ -115,7 +125,8 @@ public class CallingActivityTest {
         switchCamera.performClick();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertEquals(R.drawable.cameraback, imageOf(switchCamera));
-        assertNotSame(frontPreview, preview.getChildAt(preview.getChildCount() - 1));
+        assertEquals(1, preview.getChildCount());
+        assertNotSame(frontPreview, preview.getChildAt(0));
 
         call.findViewById(R.id.hangup).performClick();
         assertTrue(call.isFinishing());
@@ -123,7 +134,7 @@ public class CallingActivityTest {
 
     @Test
     public void aMutedClipShowsThePopupOnceItsSizeIsKnown() throws Exception {
-        CallingActivity call = callWithOnlyClip("yes");
+        CallingActivity call = callWithOnlyClip(",\"mute\":\"yes\"");
         View popup = call.findViewById(R.id.mutepopup);
         assertEquals(View.GONE, call.findViewById(R.id.Progressbar1).getVisibility());
 
@@ -135,12 +146,44 @@ public class CallingActivityTest {
     }
 
     @Test
-    public void aClipThatIsNotMutedShowsNoPopup() throws Exception {
-        CallingActivity call = callWithOnlyClip("no");
+    public void aClipThatIsNotMutedOrSaysNothingShowsNoPopup() throws Exception {
+        for (String muteField : new String[] {",\"mute\":\"no\"", ""}) {
+            CallingActivity call = callWithOnlyClip(muteField);
 
-        Screens.idleFor(3000);
+            Screens.idleFor(3000);
 
-        assertEquals(View.GONE, call.findViewById(R.id.mutepopup).getVisibility());
+            assertEquals(View.GONE, call.findViewById(R.id.mutepopup).getVisibility());
+        }
+    }
+
+    @Test
+    public void withNoClipsTheCallWaitsAndStillHangsUp() throws Exception {
+        useClips("");
+        CallingActivity call = call();
+
+        assertEquals(View.VISIBLE, call.findViewById(R.id.Progressbar1).getVisibility());
+        call.findViewById(R.id.hangup).performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    /** A camera that another app holds: every open fails. */
+    @Implements(Camera.class)
+    public static class BusyCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aBusyCameraLeavesTheCallWithoutAPreview() {
+        CallingActivity call = call();
+
+        call.findViewById(R.id.cameraback).performClick();
+        assertEquals(1, ((FrameLayout) call.findViewById(R.id.camera_preview)).getChildCount());
+        call.findViewById(R.id.hangup).performClick();
+        assertTrue(call.isFinishing());
     }
 
     @Test
@@ -157,15 +200,25 @@ public class CallingActivityTest {
     }
 
     @Test
-    public void hangUpOfflineOffersToCloseTheApp() {
-        CallingActivity call = call();
+    public void hangUpOfflineOffersToCloseTheAppAndGivesBackCameraMicrophoneAndReceiver() {
         Screens.goOffline();
+        ActivityController<CallingActivity> screen = Robolectric.buildActivity(CallingActivity.class,
+                new Intent().putExtra("callroom", "Asian")).setup();
+        CallingActivity call = screen.get();
+        Screens.broadcastWithoutMobileRadio();
+        call.findViewById(R.id.mute).performClick();
 
         call.findViewById(R.id.hangup).performClick();
         Dialog offline = ShadowDialog.getLatestDialog();
         assertFalse(call.isFinishing());
         offline.findViewById(R.id.buttonOk).performClick();
-
         assertTrue(call.isFinishing());
+        screen.pause().stop().destroy();
+
+        AudioManager audio = (AudioManager) call.getSystemService(Context.AUDIO_SERVICE);
+        assertFalse(audio.isMicrophoneMute());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertTrue(shadowOf(call.camera).isReleased());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
     }
 }

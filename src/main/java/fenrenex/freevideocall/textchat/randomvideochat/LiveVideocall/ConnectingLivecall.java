@@ -114,8 +114,8 @@ public class ConnectingLivecall extends AppCompatActivity {
         } else {
             nativeprocess.setVisibility(View.GONE);
         }
-        // A fresh handler and runnable are made on every resume. onStop clears them, so coming
-        // back from the background restarts the full 6-second countdown rather than resuming it.
+        // A fresh handler and runnable are made on every resume. onPause and onStop clear them, so
+        // coming back restarts the full 6-second countdown rather than resuming it.
         handler = new Handler(Looper.getMainLooper());
         myRunnable = new Runnable() {
             @Override
@@ -134,6 +134,7 @@ public class ConnectingLivecall extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacks(myRunnable);
     }
 
     @Override

@@ -118,8 +118,9 @@ public class LivecallActivity extends AppCompatActivity {
         livecallrecyclerview.setAdapter(pa);
 
         loadNativeAds();
-        // The receiver is registered only when the screen starts offline. It is unregistered only
-        // in onBackPressed, guarded by brd being non-null.
+        // The receiver is registered only when the screen starts offline. It is unregistered in
+        // onBackPressed, or in onDestroy when the screen goes another way, guarded by brd being
+        // non-null.
         if (!Constant.isOnline(this)) {
             brodCarst(this);
         }
@@ -207,7 +208,7 @@ public class LivecallActivity extends AppCompatActivity {
             final android.net.NetworkInfo mobile = connMgr
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            if (wifi.isAvailable() || mobile.isAvailable()) {
+            if ((wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable())) {
                 if (Constant.isOnline(context)) {
                     check = false;
 
@@ -320,8 +321,17 @@ public class LivecallActivity extends AppCompatActivity {
     public void onBackPressed() {
         if(brd != null){
             unregisterReceiver(brd);
+            brd = null;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (brd != null) {
+            unregisterReceiver(brd);
+        }
     }
 
     @Override

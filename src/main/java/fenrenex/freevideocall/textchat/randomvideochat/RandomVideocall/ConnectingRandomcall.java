@@ -132,8 +132,8 @@ public class ConnectingRandomcall extends AppCompatActivity {
                 startActivity(i);
             }
         };
-        // Opens the call screen 6000 ms after resume. Only onStop and back press cancel it;
-        // onPause does not.
+        // Opens the call screen 6000 ms after resume. onPause, onStop and back press cancel it,
+        // so a pause and resume leaves one pending launch.
         handler.postDelayed(myRunnable, 6000);
 
 
@@ -142,7 +142,7 @@ public class ConnectingRandomcall extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-
+        handler.removeCallbacks(myRunnable);
     }
 
     @Override

@@ -188,8 +188,8 @@ public class RandomcallActivity extends AppCompatActivity {
             loadNativeAds();
         }
 
-        // The network receiver is registered only when the screen starts offline. brd stays null
-        // otherwise.
+        // The network receiver is registered only when the screen resumes offline, and onPause
+        // unregisters it. brd stays null otherwise.
         if (!Constant.isOnline(RandomcallActivity.this)) {
            brodCarst((Context) RandomcallActivity.this);
         }
@@ -335,13 +335,23 @@ public class RandomcallActivity extends AppCompatActivity {
     public void onBackPressed() {
 
 
-       // Unregisters only if brodCarst created the receiver. Back press is the only place it is
-       // unregistered.
+       // Unregisters only if brodCarst created the receiver. onPause does the same when the
+       // screen is left another way.
        if (brd !=null) {
            unregisterReceiver(brd);
+           brd = null;
        }
 
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (brd != null) {
+            unregisterReceiver(brd);
+            brd = null;
+        }
     }
 }

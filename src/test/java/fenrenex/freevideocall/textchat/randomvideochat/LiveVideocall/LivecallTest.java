@@ -20,7 +20,9 @@ import fenrenex.freevideocall.textchat.randomvideochat.ads.Livechat_Const;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivecallTest {
@@ -50,6 +52,28 @@ public class LivecallTest {
 
         Screens.idleFor(6000);
         assertEquals("Room 3", Screens.next(connecting, CallingActivity.class).getStringExtra("callroom"));
+    }
+
+    @Test
+    public void aPauseWithoutStopStillOpensOneCall() {
+        Intent connect = new Intent().putExtra("callroom", "Room 1").putExtra("callroomimg", "");
+        ActivityController<ConnectingLivecall> screen = Robolectric.buildActivity(ConnectingLivecall.class, connect).setup();
+        screen.pause().resume();
+
+        Screens.idleFor(7000);
+
+        Screens.next(screen.get(), CallingActivity.class);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineTheRoomsSurviveAConnectivityBroadcastWithNoMobileRadio() {
+        Screens.goOffline();
+        LivecallActivity rooms = Screens.open(LivecallActivity.class);
+
+        Screens.broadcastWithoutMobileRadio();
+
+        assertEquals(10, ((RecyclerView) rooms.findViewById(R.id.livecallrecyclerview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -72,6 +72,18 @@ public class RandomcallTest {
     }
 
     @Test
+    public void aPauseWithoutStopStillOpensOneCall() {
+        Intent connect = new Intent().putExtra("callroom", "Asian");
+        ActivityController<ConnectingRandomcall> screen = Robolectric.buildActivity(ConnectingRandomcall.class, connect).setup();
+        screen.pause().resume();
+
+        Screens.idleFor(7000);
+
+        Screens.next(screen.get(), CallingActivity.class);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void theThirdTapGoesThroughTheFailingAdAndStillConnects() {
         RandomcallActivity regions = Screens.open(RandomcallActivity.class);
         RecyclerView list = regions.findViewById(R.id.randomcallrecyclerview);
