@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -151,7 +152,7 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
 
     /**
      * The order is: unregister push, then log out, then clear the connected flag and open login.
-     * If unregistering fails, onError does nothing, so the user stays connected on this screen.
+     * If unregistering fails, onError shows the error, and the user stays connected on this screen.
      */
     private void disconnect() {
         PushUtils.unregisterPushHandler(new SendBirdPushHelper.OnPushRequestCompleteListener() {
@@ -169,6 +170,7 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
             }
             @Override
             public void onError(SendBirdException e) {
+                Toast.makeText(LiveVideoChat_MainActivity.this, "" + e.getCode() + ": " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -189,6 +191,14 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
             }
         } else {
             nativeprocess.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (brd != null) {
+            unregisterReceiver(brd);
         }
     }
 
@@ -227,7 +237,7 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
             NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // Both the platform and Constant.isOnline must agree before the ad is reloaded.
-            if ((wifi.isAvailable() || mobile.isAvailable())) {
+            if ((wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable())) {
 
                 if (Constant.isOnline(context)) {
                     check = false;
@@ -264,11 +274,13 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
                         Log.e("aaaa", "onAdLoaded: ");
                         dialog.dismiss();
 
-                        // An ad that arrives while the activity is stopped is not shown. No
-                        // navigation follows from this listener, and the user can tap again.
+                        // An ad that arrives while the activity is stopped is not shown, and the
+                        // target opens with no ad.
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             Livechat_Const.isintertial_loaded = true;
                             mInterstitialAd.show();
+                        } else {
+                            Constant.CallIntent(LiveVideoChat_MainActivity.this, cls_name);
                         }
                     }
 

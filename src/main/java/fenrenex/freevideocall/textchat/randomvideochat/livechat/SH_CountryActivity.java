@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,6 +52,7 @@ public class SH_CountryActivity extends AppCompatActivity {
 
     private ImageView nativeprocess;
     private RelativeLayout nativelay,trans;
+    private ValueEventListener countriesListener;
 
 
     @Override
@@ -72,9 +74,9 @@ public class SH_CountryActivity extends AppCompatActivity {
 
         videos = new ArrayList<>();
         mFirebaseDatabase = FirebaseDatabase.getInstance().getReference("Country");
-        // The listener fires once with the current data and again after each change. Every
-        // delivery repeats the whole body below.
-        mFirebaseDatabase.orderByChild("country").addValueEventListener(new ValueEventListener() {
+        // The listener fires once with the current data and again after each change, until
+        // onDestroy removes it. Every delivery repeats the whole body below.
+        countriesListener = mFirebaseDatabase.orderByChild("country").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -115,11 +117,11 @@ public class SH_CountryActivity extends AppCompatActivity {
 
             }
 
-            // A cancelled read changes nothing here: the overlay stays visible and the list keeps
-            // its last contents.
+            // A cancelled read hides the overlay and says why; the list keeps its last contents.
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                trans.setVisibility(View.GONE);
+                Toast.makeText(SH_CountryActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -213,5 +215,11 @@ public class SH_CountryActivity extends AppCompatActivity {
         } else {
             nativeprocess.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseDatabase.orderByChild("country").removeEventListener(countriesListener);
     }
 }

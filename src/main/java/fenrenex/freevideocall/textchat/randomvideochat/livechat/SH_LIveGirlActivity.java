@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,6 +56,7 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
 
 
     int i = 1;
+    private ValueEventListener roomsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +78,7 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
 
         videos = new ArrayList<>();
         mFirebaseDatabase = FirebaseDatabase.getInstance().getReference("LiveGirl").child(country);
-        mFirebaseDatabase.orderByChild("girl").addValueEventListener(new ValueEventListener() {
+        roomsListener = mFirebaseDatabase.orderByChild("girl").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -121,7 +123,8 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                trans.setVisibility(View.GONE);
+                Toast.makeText(SH_LIveGirlActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -188,7 +191,7 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
             Log.d("KKK", " " + index);
             if (index == 0) {
                 Log.d("KKK-III", " " + i);
-                UnifiedNativeAd nativeAd = mNativeAds.get(index);
+                UnifiedNativeAd nativeAd = mNativeAds.get(c % mNativeAds.size());
 
                 videos.add(i, nativeAd);
                 c++;
@@ -208,5 +211,11 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
         // A new adapter replaces the one set in onDataChange.
         mVideoAdapter = new LiveGirlAdapter(getApplicationContext(), videos);
         recycler_view.setAdapter(mVideoAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseDatabase.orderByChild("girl").removeEventListener(roomsListener);
     }
 }

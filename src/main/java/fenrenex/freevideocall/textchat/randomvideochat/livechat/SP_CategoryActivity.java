@@ -75,24 +75,25 @@ public class SP_CategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * The name is matched case-insensitively against four fixed names. Any other name keeps the
-     * empty list and leaves the header as laid out.
+     * The name is matched case-insensitively against four fixed names, and a copy of that list is
+     * taken, so the ads inserted here stay out of CountryState. Any other name keeps the empty list
+     * and leaves the header as laid out.
      */
     public void setStateData(String s) {
 
         if (s.equalsIgnoreCase("India")) {
-            statenm = CountryState.co_indian;
+            statenm = new ArrayList(CountryState.co_indian);
             txt_state_header.setText("Indian");
         } else if (s.equalsIgnoreCase("Pakistan")) {
-            statenm = CountryState.co_pakistan;
+            statenm = new ArrayList(CountryState.co_pakistan);
             txt_state_header.setText("Pakistan");
 
         } else if (s.equalsIgnoreCase("United Arab Emirates")) {
-            statenm = CountryState.co_united_arab;
+            statenm = new ArrayList(CountryState.co_united_arab);
             txt_state_header.setText("UAE");
 
         } else if (s.equalsIgnoreCase("United State")) {
-            statenm = CountryState.co_united_state;
+            statenm = new ArrayList(CountryState.co_united_state);
             txt_state_header.setText("US");
 
         }
@@ -108,11 +109,12 @@ public class SP_CategoryActivity extends AppCompatActivity {
 
         //Load Arraylist items and ads ArrayList  items
         for (int i = 0; i < statenm.size(); i++) {
-            index =i % 3;
+            index =i % mNativeAds.size();
 
 
             // The loop bound grows with each insert, so ads land at every even position. With
             // three states and three ads, ads go in at 0, 2 and 4, giving ad, A, ad, B, ad, C.
+            // Fewer loaded ads are used again in turn.
             if ((i % 2) == 0) {
                 Log.d("KKK-III", " " + i);
                 UnifiedNativeAd nativeAd = mNativeAds.get(index);

@@ -175,10 +175,13 @@ public class SP_GroupActivity extends AppCompatActivity {
                             Log.e("aaaa", "onAdLoaded: ");
                             dialog.dismiss();
                             // The ad is shown only while this activity is at least STARTED, so it
-                            // never appears over a backgrounded screen.
+                            // never appears over a backgrounded screen; then the tap opens the
+                            // category screen with no ad.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Livechat_Const.isintertial_loaded = true;
                                 mInterstitialAd.show();
+                            } else {
+                                callIntent(Country);
                             }
                         }
 

@@ -1,6 +1,7 @@
 package fenrenex.freevideocall.textchat.randomvideochat.livechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -54,6 +55,16 @@ public class ChatHomeTest {
 
         Screens.next(home, LoginActivity.class);
         assertNull(SendBird.getCurrentUser());
+    }
+
+    @Test
+    public void offlineTheHomeSurvivesAConnectivityBroadcastWithNoMobileRadio() {
+        Screens.goOffline();
+        LiveVideoChat_MainActivity home = Screens.open(LiveVideoChat_MainActivity.class);
+
+        Screens.broadcastWithoutMobileRadio();
+
+        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -175,10 +175,12 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             Log.e("aaaa", "onAdLoaded: ");
                             dialog.dismiss();
                             // main must be an AppCompatActivity. The ad is shown only while the
-                            // activity is at least STARTED.
+                            // activity is at least STARTED; otherwise the tap goes on with no ad.
                             if (((AppCompatActivity) main).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Livechat_Const.isintertial_loaded = true;
                                 mInterstitialAd.show();
+                            } else {
+                                CallIntent(main, start, st_nm);
                             }
 
                         }
