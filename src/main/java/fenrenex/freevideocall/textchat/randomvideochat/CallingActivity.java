@@ -556,8 +556,8 @@ public class CallingActivity extends AppCompatActivity {
     }
 
     /**
-     * Facebook fallback. The loading dialog stays up until the ad is dismissed or fails, and both
-     * of those lead back out.
+     * Facebook fallback. The loading dialog stays up until the ad is dismissed, fails, or loads
+     * while the screen is in the background, and each of those leads back out.
      */
     public void fbinterestial() {
         dialog= new Dialog(CallingActivity.this);
@@ -592,6 +592,10 @@ public class CallingActivity extends AppCompatActivity {
                     public void onAdLoaded(Ad ad) {
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
                             interstitialAd.show();
+                        else {
+                            dialog.dismiss();
+                            onBackPressed();
+                        }
                     }
 
                     @Override

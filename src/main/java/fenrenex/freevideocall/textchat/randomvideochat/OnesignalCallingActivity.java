@@ -553,8 +553,8 @@ public class OnesignalCallingActivity extends AppCompatActivity {
 
 
     /**
-     * Facebook fallback interstitial. Both a dismissal and a load error dismiss the dialog and
-     * leave through onBackPressed.
+     * Facebook fallback interstitial. A dismissal, a load error, and a load while the screen is in
+     * the background dismiss the dialog and leave through onBackPressed.
      */
     public void fbinterestial() {
         dialog = new Dialog(this);
@@ -588,9 +588,12 @@ public class OnesignalCallingActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // Same STARTED check as the AdMob path, so nothing is shown while the
-                        // activity is in the background.
+                        // activity is in the background, and the call is left as asked.
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             interstitialAd.show();
+                        } else {
+                            dialog.dismiss();
+                            onBackPressed();
                         }
                     }
 

@@ -376,9 +376,11 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 dialog.dismiss();
-                // As with AdMob, a stopped activity drops the loaded ad and does not navigate.
+                // As with AdMob, a stopped activity drops the loaded ad and opens the target.
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     interstitialAd.show();
+                } else {
+                    Constant.CallIntent(LiveVideoChat_MainActivity.this, cls_name);
                 }
 
             }
