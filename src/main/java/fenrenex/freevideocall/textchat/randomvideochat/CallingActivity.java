@@ -109,12 +109,12 @@ public class CallingActivity extends AppCompatActivity {
         cameraback = findViewById(R.id.cameraback);
         mute    =findViewById(R.id.mute);
         hangup = findViewById(R.id.hangup);
-        preview = (FrameLayout) findViewById(R.id.camera_preview);
-        videoview=(FullVideoScreen)findViewById(R.id.videoview);
-        mProgressBar=(AVLoadingIndicatorView)findViewById(R.id.Progressbar1);
+        preview = findViewById(R.id.camera_preview);
+        videoview=findViewById(R.id.videoview);
+        mProgressBar=findViewById(R.id.Progressbar1);
         ad_progrss=findViewById(R.id.ad_progrss);
         Glide.with(this).asGif().load(R.drawable.ad_banner).into(ad_progrss);
-        adContainerView=(LinearLayout)findViewById(R.id.ad_view_container);
+        adContainerView=findViewById(R.id.ad_view_container);
 
         // The banner is built only when the flag equals "YES" and the device is online. Otherwise
         // adView1 stays null.

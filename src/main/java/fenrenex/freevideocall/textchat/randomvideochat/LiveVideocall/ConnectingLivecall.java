@@ -70,13 +70,13 @@ public class ConnectingLivecall extends AppCompatActivity {
             callroomimg = extras.getString("callroomimg");
 
         } else {
-            callroom = (String) sharedpreferences.getString("callroom", "");
-            callroomimg = (String) sharedpreferences.getString("callroomimg", "");
+            callroom = sharedpreferences.getString("callroom", "");
+            callroomimg = sharedpreferences.getString("callroomimg", "");
 
         }
         avi = findViewById(R.id.avi);
         mAddedToCartAnimation =
-                (LottieAnimationView) findViewById(R.id.progressBar);
+                findViewById(R.id.progressBar);
 
 
 

@@ -191,7 +191,7 @@ public class RandomcallActivity extends AppCompatActivity {
         // The network receiver is registered only when the screen resumes offline, and onPause
         // unregisters it. brd stays null otherwise.
         if (!Constant.isOnline(RandomcallActivity.this)) {
-           brodCarst((Context) RandomcallActivity.this);
+           brodCarst(RandomcallActivity.this);
         }
     }
 
@@ -289,7 +289,7 @@ public class RandomcallActivity extends AppCompatActivity {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-            context.registerReceiver((BroadcastReceiver) brd, filter);
+            context.registerReceiver(brd, filter);
 
         } catch (Exception e) {
 

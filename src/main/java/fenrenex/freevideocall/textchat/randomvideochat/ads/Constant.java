@@ -83,7 +83,7 @@ public class Constant {
                     GoogleNativeBig = unifiedNativeAd;
                     View view1 = activity.getLayoutInflater().
                             inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView adView = (UnifiedNativeAdView) view1.findViewById(R.id.ad_view);
+                    UnifiedNativeAdView adView = view1.findViewById(R.id.ad_view);
                     Constant.ShowNative(activity, GoogleNativeBig, adView, progressBar123);
                     // Cleared again because this callback runs asynchronously, after the first
                     // clear. This leaves exactly one ad view in the container.
@@ -117,7 +117,7 @@ public class Constant {
             Log.e("aaaaads.....", "Already Show...");
             View view1 = activity.getLayoutInflater().
                     inflate(R.layout.google_native, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) view1.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = view1.findViewById(R.id.ad_view);
             Constant.ShowNative(activity, GoogleNativeBig, adView, progressBar123);
             relative_BigNative.removeAllViews();
             relative_BigNative.addView(view1);
@@ -140,7 +140,7 @@ public class Constant {
                     GoogleNativeBig = unifiedNativeAd;
                     View view1 = activity.getLayoutInflater().
                             inflate(R.layout.google_ad_native, null);
-                    UnifiedNativeAdView adView = (UnifiedNativeAdView) view1.findViewById(R.id.ad_view);
+                    UnifiedNativeAdView adView = view1.findViewById(R.id.ad_view);
                     Constant.ShowNative_small(activity, GoogleNativeBig, adView, smallnativeloader);
                     relative_BigNative.removeAllViews();
                     relative_BigNative.addView(view1);
@@ -170,7 +170,7 @@ public class Constant {
             Log.e("aaaaads.....", "Already Show...");
             View view1 = activity.getLayoutInflater().
                     inflate(R.layout.google_ad_native, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) view1.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = view1.findViewById(R.id.ad_view);
             Constant.ShowNative_small(activity, GoogleNativeBig, adView, smallnativeloader);
             relative_BigNative.removeAllViews();
             relative_BigNative.addView(view1);

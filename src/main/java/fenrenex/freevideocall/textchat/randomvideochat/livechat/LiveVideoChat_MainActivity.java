@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -338,9 +337,9 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(LiveVideoChat_MainActivity.this);
             View viewInflated = LayoutInflater.from(getApplicationContext())
-                    .inflate(R.layout.customview, (ViewGroup) findViewById(android.R.id.content), false);
+                    .inflate(R.layout.customview, findViewById(android.R.id.content), false);
             builder.setView(viewInflated);
-            buttonOk = (Button) viewInflated.findViewById(R.id.buttonOk);
+            buttonOk = viewInflated.findViewById(R.id.buttonOk);
             buttonOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -67,7 +67,7 @@ public class SH_CountryActivity extends AppCompatActivity {
         nativeprocess = findViewById(R.id.nativeprocess);
         Glide.with(this).asGif().load(R.drawable.smallnativeanim).into(nativeprocess);
         nativelay = findViewById(R.id.nativelay);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        recycler_view = findViewById(R.id.recycler_view);
         trans = findViewById(R.id.trans);
 
 

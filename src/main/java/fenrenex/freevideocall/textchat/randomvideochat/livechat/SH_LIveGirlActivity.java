@@ -72,8 +72,8 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
 
         tooltext = findViewById(R.id.tooltext);
         tooltext.setText(country);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        trans = (RelativeLayout) findViewById(R.id.trans);
+        recycler_view = findViewById(R.id.recycler_view);
+        trans = findViewById(R.id.trans);
 
 
         videos = new ArrayList<>();

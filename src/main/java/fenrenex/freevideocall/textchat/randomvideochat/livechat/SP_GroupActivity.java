@@ -49,8 +49,8 @@ public class SP_GroupActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        nativeprocess = (ImageView) findViewById(R.id.nativeprocess);
-        nativeprocess1 = (ImageView) findViewById(R.id.nativeprocess1);
+        nativeprocess = findViewById(R.id.nativeprocess);
+        nativeprocess1 = findViewById(R.id.nativeprocess1);
         // Glide is bound to this activity, so both GIF loads stop with its lifecycle. The
         // animations fill the two native ad slots until loadNativeAds_small is given each image.
         Glide.with(this).asGif().load(R.drawable.smallnativeanim).into(nativeprocess);
@@ -58,14 +58,14 @@ public class SP_GroupActivity extends AppCompatActivity {
 
         mContext = this;
 
-        group1 = (LinearLayout)findViewById(R.id.group1);
-        group2 = (LinearLayout)findViewById(R.id.group2);
-        group3 = (LinearLayout)findViewById(R.id.group3);
-        group4 = (LinearLayout)findViewById(R.id.group4);
-        group5 = (LinearLayout)findViewById(R.id.group5);
+        group1 = findViewById(R.id.group1);
+        group2 = findViewById(R.id.group2);
+        group3 = findViewById(R.id.group3);
+        group4 = findViewById(R.id.group4);
+        group5 = findViewById(R.id.group5);
 
-        native1 = (RelativeLayout) findViewById(R.id.native1);
-        native2 = (RelativeLayout) findViewById(R.id.native2);
+        native1 = findViewById(R.id.native1);
+        native2 = findViewById(R.id.native2);
 
 
 

@@ -157,10 +157,10 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            action = (TextView) itemView.findViewById(R.id.action);
-            countryname = (TextView) itemView.findViewById(R.id.countryname);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
+            action = itemView.findViewById(R.id.action);
+            countryname = itemView.findViewById(R.id.countryname);
+            image = itemView.findViewById(R.id.image);
+            relativeLayout = itemView.findViewById(R.id.relativeLayout);
         }
     }
 
@@ -177,9 +177,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         UnifiedNativeAdViewHolder(View view) {
             super(view);
-            adView = (com.google.android.gms.ads.formats.UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+            adView = view.findViewById(R.id.ad_view);
 
-            adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
 
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -192,9 +191,9 @@ public class LiveGirlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.countryname = (TextView) itemView.findViewById(R.id.countryname);
-            this.relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
-            this.image = (ImageView) itemView.findViewById(R.id.image);
+            this.countryname = itemView.findViewById(R.id.countryname);
+            this.relativeLayout = itemView.findViewById(R.id.relativeLayout);
+            this.image = itemView.findViewById(R.id.image);
         }
     }
 
@@ -321,11 +320,11 @@ public class LiveGirlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         UnifiedNativeAdViewHolder(View view) {
             super(view);
-            adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+            adView = view.findViewById(R.id.ad_view);
 
             // The MediaView will display a video asset if one is present in the ad, and the
             // first image asset otherwise.
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
             // Register the view used for each individual asset.
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -142,8 +141,8 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public StateViewHolder(View itemView) {
             super(itemView);
 
-            root_lyt = (RelativeLayout) itemView.findViewById(R.id.root_lyt);
-            txt = (TextView) itemView.findViewById(R.id.txt);
+            root_lyt = itemView.findViewById(R.id.root_lyt);
+            txt = itemView.findViewById(R.id.txt);
         }
 
     }
@@ -273,11 +272,11 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         UnifiedNativeAdViewHolder(View view) {
             super(view);
-            adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+            adView = view.findViewById(R.id.ad_view);
 
             // The MediaView will display a video asset if one is present in the ad, and the
             // first image asset otherwise.
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
             // Register the view used for each individual asset.
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
