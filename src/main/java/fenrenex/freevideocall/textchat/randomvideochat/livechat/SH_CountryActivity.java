@@ -41,8 +41,8 @@ public class SH_CountryActivity extends AppCompatActivity {
 
     private DatabaseReference mFirebaseDatabase;
     private RecyclerView recycler_view;
-    private CountryAdapter mVideoAdapter;
-    ArrayList<Object> videos;
+    private CountryAdapter mCountryAdapter;
+    ArrayList<Object> countries;
 
 
     private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
@@ -72,7 +72,7 @@ public class SH_CountryActivity extends AppCompatActivity {
 
 
 
-        videos = new ArrayList<>();
+        countries = new ArrayList<>();
         mFirebaseDatabase = FirebaseDatabase.getInstance().getReference("Country");
         // The listener fires once with the current data and again after each change, until
         // onDestroy removes it. Every delivery repeats the whole body below.
@@ -85,7 +85,7 @@ public class SH_CountryActivity extends AppCompatActivity {
 
                 // The list is cleared first, so each delivery replaces the list instead of
                 // appending duplicates.
-                videos.clear();
+                countries.clear();
 
                 // Children arrive in the order requested by orderByChild("country"), so the list
                 // is sorted by that field.
@@ -95,21 +95,20 @@ public class SH_CountryActivity extends AppCompatActivity {
                     // to the list.
                     String contryname = postSnapshot.child("country").getValue(String.class);
 
-                    videos.add(contryname);
+                    countries.add(contryname);
 
                 }
 
 
-                SH_CountryActivity cameraTestActivity2 = SH_CountryActivity.this;
                 // A span count of 1 turns the grid into one vertical column. The layout manager
                 // and adapter are recreated on every delivery.
-                GridLayoutManager layoutManager1 = new GridLayoutManager(SH_CountryActivity.this, 1);
-                layoutManager1.setOrientation(RecyclerView.VERTICAL);
-                SH_CountryActivity.this.recycler_view.setLayoutManager(layoutManager1);
+                GridLayoutManager layoutManager = new GridLayoutManager(SH_CountryActivity.this, 1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
+                recycler_view.setLayoutManager(layoutManager);
 
 
-                CountryAdapter videoAdapter = new CountryAdapter(SH_CountryActivity.this, videos);
-                SH_CountryActivity.this.recycler_view.setAdapter(videoAdapter);
+                CountryAdapter countryAdapter = new CountryAdapter(SH_CountryActivity.this, countries);
+                recycler_view.setAdapter(countryAdapter);
 
                 if (Livechat_Const.is_Ads_Active) {
                     loadNativeAds();
@@ -161,10 +160,10 @@ public class SH_CountryActivity extends AppCompatActivity {
                 }).build();
 
         // Load the Native ads.
-        adLoader.loadAds(new AdRequest.Builder().build(), SH_LIveGirlActivity.NUMBER_OF_ADS);
+        adLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
     }
 
-    // Inserts ads into the videos list and updates the adapter
+    // Inserts ads into the countries list and updates the adapter
     private void insertAdsInMenuItems() {
         if (mNativeAds.size() <= 0) {
             return;
@@ -174,7 +173,7 @@ public class SH_CountryActivity extends AppCompatActivity {
         int c = 0;
 
         //Load Arraylist items and ads ArrayList  items
-        for (int i = 0; i < videos.size(); i++) {
+        for (int i = 0; i < countries.size(); i++) {
             index = i % mNativeAds.size();
 
             Log.d("KKK", " " + index);
@@ -182,19 +181,19 @@ public class SH_CountryActivity extends AppCompatActivity {
                 Log.d("KKK-III", " " + i);
                 UnifiedNativeAd nativeAd = mNativeAds.get(index);
 
-                videos.add(i, nativeAd);
+                countries.add(i, nativeAd);
                 c++;
             }
         }
 
-        Log.d("DATASET", " " + videos.size() + "--" + c);
-        if (videos.size() > 0) {
-            if (videos.size() > 7) {
-                videos.remove(0);
+        Log.d("DATASET", " " + countries.size() + "--" + c);
+        if (countries.size() > 0) {
+            if (countries.size() > 7) {
+                countries.remove(0);
             }
         }
-        mVideoAdapter = new CountryAdapter(getApplicationContext(), videos);
-        recycler_view.setAdapter(mVideoAdapter);
+        mCountryAdapter = new CountryAdapter(getApplicationContext(), countries);
+        recycler_view.setAdapter(mCountryAdapter);
     }
 
 

@@ -40,8 +40,8 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
 
     private DatabaseReference mFirebaseDatabase;
     private RecyclerView recycler_view;
-    private LiveGirlAdapter mVideoAdapter;
-    ArrayList<Object> videos;
+    private LiveGirlAdapter mLiveGirlAdapter;
+    ArrayList<Object> rooms;
 
     private TextView tooltext;
     private RelativeLayout trans;
@@ -76,7 +76,7 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
         trans = findViewById(R.id.trans);
 
 
-        videos = new ArrayList<>();
+        rooms = new ArrayList<>();
         mFirebaseDatabase = FirebaseDatabase.getInstance().getReference("LiveGirl").child(country);
         roomsListener = mFirebaseDatabase.orderByChild("girl").addValueEventListener(new ValueEventListener() {
             @Override
@@ -86,30 +86,29 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
 
                 // The list is cleared so each delivery replaces the list, which also drops any ads
                 // inserted earlier.
-                videos.clear();
+                rooms.clear();
 
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                    String txtcountry = postSnapshot.child("girl").getValue(String.class);
+                    String catname = postSnapshot.child("girl").getValue(String.class);
 
-                    String txtCode = postSnapshot.child("prefix").getValue(String.class);
+                    String prefixname = postSnapshot.child("prefix").getValue(String.class);
 
                     // A missing field reaches the girl constructor as null.
-                    girl newPost = new girl(txtcountry, txtCode);
+                    girl room = new girl(catname, prefixname);
 
-                    videos.add(newPost);
+                    rooms.add(room);
 
                 }
 
 
-                SH_LIveGirlActivity cameraTestActivity2 = SH_LIveGirlActivity.this;
-                GridLayoutManager layoutManager1 = new GridLayoutManager(SH_LIveGirlActivity.this, 1);
-                layoutManager1.setOrientation(RecyclerView.VERTICAL);
-                SH_LIveGirlActivity.this.recycler_view.setLayoutManager(layoutManager1);
+                GridLayoutManager layoutManager = new GridLayoutManager(SH_LIveGirlActivity.this, 1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
+                recycler_view.setLayoutManager(layoutManager);
 
 
-                LiveGirlAdapter videoAdapter = new LiveGirlAdapter(SH_LIveGirlActivity.this, videos);
-                SH_LIveGirlActivity.this.recycler_view.setAdapter(videoAdapter);
+                LiveGirlAdapter liveGirlAdapter = new LiveGirlAdapter(SH_LIveGirlActivity.this, rooms);
+                recycler_view.setAdapter(liveGirlAdapter);
 
 
                 // Ads are requested after every delivery, because the clear above removed the
@@ -170,7 +169,7 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
         adLoader.loadAds(new AdRequest.Builder().build(), SH_LIveGirlActivity.NUMBER_OF_ADS);
     }
 
-    // Inserts ads into the videos list and updates the adapter
+    // Inserts ads into the rooms list and updates the adapter
     private void insertAdsInMenuItems() {
         // Every request failed, so the plain list is kept as it is.
         if (mNativeAds.size() <= 0) {
@@ -182,8 +181,8 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
         int c = 0;
 
         //Load Arraylist items and ads ArrayList  items
-        for (int i = 0; i < videos.size(); i++) {
-            // The loop bound rereads videos.size(), so it also walks the inserted ads. An ad lands
+        for (int i = 0; i < rooms.size(); i++) {
+            // The loop bound rereads rooms.size(), so it also walks the inserted ads. An ad lands
             // at each position divisible by 3. Example: 5 entries give ads at 0, 3 and 6, for a
             // size of 8.
             index = i % 3;
@@ -193,24 +192,24 @@ public class SH_LIveGirlActivity extends AppCompatActivity {
                 Log.d("KKK-III", " " + i);
                 UnifiedNativeAd nativeAd = mNativeAds.get(c % mNativeAds.size());
 
-                videos.add(i, nativeAd);
+                rooms.add(i, nativeAd);
                 c++;
             }
         }
 
 
-        Log.d("DATASET", " " + videos.size() + "--" + c);
-        if (videos.size() > 0) {
+        Log.d("DATASET", " " + rooms.size() + "--" + c);
+        if (rooms.size() > 0) {
             // Above four items, the ad at position 0 is dropped so the list opens with an entry.
             // The 8-item example becomes A, B, ad, C, D, ad, E. A list of two entries keeps its
             // leading ad.
-            if (videos.size() > 4) {
-                videos.remove(0);
+            if (rooms.size() > 4) {
+                rooms.remove(0);
             }
         }
         // A new adapter replaces the one set in onDataChange.
-        mVideoAdapter = new LiveGirlAdapter(getApplicationContext(), videos);
-        recycler_view.setAdapter(mVideoAdapter);
+        mLiveGirlAdapter = new LiveGirlAdapter(getApplicationContext(), rooms);
+        recycler_view.setAdapter(mLiveGirlAdapter);
     }
 
     @Override
