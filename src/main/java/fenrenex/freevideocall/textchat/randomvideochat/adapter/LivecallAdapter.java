@@ -67,7 +67,6 @@ public class LivecallAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The click listeners set in onBindViewHolder read this field; RecyclerView always creates
         // a holder before binding it, so the field is set before any click.
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedpreferences.edit();
         switch (viewType) {
             case UNIFIED_NATIVE_AD_VIEW_TYPE:
                 View nativeAdLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.google_ad_native, parent, false);
@@ -246,8 +245,8 @@ public class LivecallAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            super.onAdFailedToLoad(adError);
                             dialog.dismiss();
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 public void run() {

@@ -63,7 +63,6 @@ public class RandomcallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The click listener reads this field; a holder is always created before it is bound, so
         // the field is set by then.
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES,Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=sharedpreferences.edit();
         switch (viewType) {
             case UNIFIED_NATIVE_AD_VIEW_TYPE:
                 View nativeAdLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.google_native, parent, false);
@@ -211,8 +210,8 @@ public class RandomcallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            super.onAdFailedToLoad(adError);
                             dialog.dismiss();
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 public void run() {

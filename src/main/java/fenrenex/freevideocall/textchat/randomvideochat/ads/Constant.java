@@ -53,9 +53,9 @@ public class Constant {
      * Returns true while a network is still connecting, not only once it is connected. Returns
      * false when there is no active network at all.
      */
-    public static boolean isOnline(Context applicationContext1) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager cm =
-                (ConnectivityManager) applicationContext1.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
@@ -68,9 +68,9 @@ public class Constant {
      * Empties the container and shows the loader first. The loader is hidden only inside
      * ShowNative, so it stays visible until an ad is actually bound.
      */
-    public static void loadNativeAds(Activity activity, RelativeLayout relative_BigNative, ImageView progressBar123) {
+    public static void loadNativeAds(Activity activity, RelativeLayout relative_BigNative, ImageView progressBar) {
         relative_BigNative.removeAllViews();
-        progressBar123.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         // A request is made only when nothing is cached. Otherwise the cached ad is inflated into
         // a fresh layout straight away.
         if (GoogleNativeBig == null) {
@@ -84,7 +84,7 @@ public class Constant {
                     View view1 = activity.getLayoutInflater().
                             inflate(R.layout.google_native, null);
                     UnifiedNativeAdView adView = view1.findViewById(R.id.ad_view);
-                    Constant.ShowNative(activity, GoogleNativeBig, adView, progressBar123);
+                    Constant.ShowNative(activity, GoogleNativeBig, adView, progressBar);
                     // Cleared again because this callback runs asynchronously, after the first
                     // clear. This leaves exactly one ad view in the container.
                     relative_BigNative.removeAllViews();
@@ -92,10 +92,10 @@ public class Constant {
                 }
             }).withAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                     GoogleNativeBig = null;
-                    Log.e("aaaaads.....", "onAdFailedToLoad: " + i);
+                    Log.e("aaaaads.....", "onAdFailedToLoad: " + adError);
                 }
 
                 @Override
@@ -105,7 +105,7 @@ public class Constant {
                     // so the clicked ad is not shown again.
                     Livechat_Const.isintertial_loaded = true;
                     GoogleNativeBig = null;
-                    Constant.loadNativeAds(activity, relative_BigNative, progressBar123);
+                    Constant.loadNativeAds(activity, relative_BigNative, progressBar);
                     Log.e("aaaaads.....", "onAdClicked: ");
 
                 }
@@ -118,7 +118,7 @@ public class Constant {
             View view1 = activity.getLayoutInflater().
                     inflate(R.layout.google_native, null);
             UnifiedNativeAdView adView = view1.findViewById(R.id.ad_view);
-            Constant.ShowNative(activity, GoogleNativeBig, adView, progressBar123);
+            Constant.ShowNative(activity, GoogleNativeBig, adView, progressBar);
             relative_BigNative.removeAllViews();
             relative_BigNative.addView(view1);
         }
@@ -147,10 +147,10 @@ public class Constant {
                 }
             }).withAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                     GoogleNativeBig = null;
-                    Log.e("aaaaads.....", "onAdFailedToLoad: " + i);
+                    Log.e("aaaaads.....", "onAdFailedToLoad: " + adError);
                 }
 
                 @Override

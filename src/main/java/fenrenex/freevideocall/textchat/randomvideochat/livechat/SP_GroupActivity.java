@@ -186,8 +186,8 @@ public class SP_GroupActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            super.onAdFailedToLoad(adError);
                             dialog.dismiss();
                             // Navigation is posted to the UI thread because startActivity must run
                             // on the main thread.

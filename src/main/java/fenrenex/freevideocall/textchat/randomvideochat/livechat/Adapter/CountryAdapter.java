@@ -225,8 +225,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            super.onAdFailedToLoad(adError);
                             dialog.dismiss();
                             ((Activity) mcontext).runOnUiThread(new Runnable() {
                                 @Override

@@ -235,9 +235,9 @@ public class LiveGirlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             // Code to be executed when an ad request fails.
-                            super.onAdFailedToLoad(i);
+                            super.onAdFailedToLoad(adError);
                             dialog.dismiss();
                             ((Activity) mcontext).runOnUiThread(new Runnable() {
                                 @Override

@@ -185,10 +185,10 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             // Code to be executed when an ad request fails.
 
-                            super.onAdFailedToLoad(i);
+                            super.onAdFailedToLoad(adError);
                             dialog.dismiss();
                             ((AppCompatActivity) main).runOnUiThread(new Runnable() {
                                 @Override
