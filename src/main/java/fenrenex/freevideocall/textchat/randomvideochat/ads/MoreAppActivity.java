@@ -62,9 +62,9 @@ public class MoreAppActivity extends AppCompatActivity {
         recycle_exit = findViewById(R.id.recycle_exit);
         recycle_exit.setHasFixedSize(true);
         recycle_exit.setNestedScrollingEnabled(false);
-        GridLayoutManager linear = new GridLayoutManager(MoreAppActivity.this,3);
-        linear.setOrientation(GridLayoutManager.VERTICAL);
-        recycle_exit.setLayoutManager(linear);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(MoreAppActivity.this,3);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recycle_exit.setLayoutManager(gridLayoutManager);
 
         // This check uses the list as it stands now. showAd replaces the list before building the
         // grid.
@@ -82,17 +82,15 @@ public class MoreAppActivity extends AppCompatActivity {
     }
 
     private void showAd() {
-        boolean val = false;
         // Replaces the shared static list. The adapter and the click handler both index this same
         // list by position, so they must stay in step.
         Ads_SplashActivity.arrAdData = Ads_MoreApps.getArrAdDataExit();
-        val = Ads_SplashActivity.arrAdData.size() > 0;
 
-        if (val) {
-            MoreAppActivity.AdViewAdapter recyclerViewAdapter = new MoreAppActivity.AdViewAdapter(MoreAppActivity.this,Ads_SplashActivity.arrAdData);
+        if (Ads_SplashActivity.arrAdData.size() > 0) {
+            AdViewAdapter recyclerViewAdapter = new AdViewAdapter(MoreAppActivity.this,Ads_SplashActivity.arrAdData);
             recycle_exit.setAdapter(recyclerViewAdapter);
 
-            recycle_exit.addOnItemTouchListener(new MoreAppActivity.RecyclerTouchListener(MoreAppActivity.this, recycle_exit, new MoreAppActivity.ClickListener() {
+            recycle_exit.addOnItemTouchListener(new RecyclerTouchListener(MoreAppActivity.this, recycle_exit, new ClickListener() {
                 @Override
                 public void onClick(View view, final int position) {
                     AlertDialog.Builder alertadd = new AlertDialog.Builder(MoreAppActivity.this);
@@ -161,9 +159,9 @@ public class MoreAppActivity extends AppCompatActivity {
         public AdViewAdapter() {
         }
 
-        public AdViewAdapter(Context applicationContext1, ArrayList<Ads_MoreApps> data) {
+        public AdViewAdapter(Context context, ArrayList<Ads_MoreApps> data) {
             this.data = data;
-            context = applicationContext1;
+            this.context = context;
         }
 
         @Override
@@ -202,10 +200,10 @@ public class MoreAppActivity extends AppCompatActivity {
      */
     class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
-        private MoreAppActivity.ClickListener clicklistener;
+        private ClickListener clicklistener;
         private GestureDetector gestureDetector;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recycleView, final MoreAppActivity.ClickListener clicklistener) {
+        public RecyclerTouchListener(Context context, final RecyclerView recycleView, final ClickListener clicklistener) {
             this.clicklistener = clicklistener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 
