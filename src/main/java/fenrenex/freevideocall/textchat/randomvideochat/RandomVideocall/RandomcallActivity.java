@@ -177,9 +177,9 @@ public class RandomcallActivity extends AppCompatActivity {
 
         }
 
-        GridLayoutManager gaze = new GridLayoutManager(getApplicationContext(), 1);
-       gaze.setOrientation(LinearLayoutManager.VERTICAL);
-        randomcallrecyclerview.setLayoutManager(gaze);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        randomcallrecyclerview.setLayoutManager(gridLayoutManager);
         RandomcallAdapter adapter = new RandomcallAdapter(this, personNames, personImages);
         randomcallrecyclerview.setAdapter(adapter);
 
@@ -188,7 +188,7 @@ public class RandomcallActivity extends AppCompatActivity {
             loadNativeAds();
         }
 
-        // The network receiver is registered only when the screen resumes offline, and onPause
+        // The network receiver is registered only when the screen starts offline, and onPause
         // unregisters it. brd stays null otherwise.
         if (!Constant.isOnline(RandomcallActivity.this)) {
            brodCarst(RandomcallActivity.this);
@@ -242,7 +242,7 @@ public class RandomcallActivity extends AppCompatActivity {
         // Load the Native ads.
 
 
-        adLoader.loadAds(new AdRequest.Builder().build(), 5);
+        adLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
     }
 
 
@@ -285,7 +285,7 @@ public class RandomcallActivity extends AppCompatActivity {
     public void brodCarst(Context context) {
 
         try {
-            brd = new RandomcallActivity.NetworkChangeReceiver();
+            brd = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
