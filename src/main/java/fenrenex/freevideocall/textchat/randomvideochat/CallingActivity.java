@@ -195,8 +195,8 @@ public class CallingActivity extends AppCompatActivity {
                 if (rand == allvideos.size()) {
                     rand = rand - 1;
                 }
-                Uri piu=getMedia(allvideos.get(rand).getVpath());
-                videoview.setVideoURI(piu);
+                Uri uri=getMedia(allvideos.get(rand).getVpath());
+                videoview.setVideoURI(uri);
                 namepopup=allvideos.get(rand).getVname();
                 // Only an exact "yes" sets MUTE. The popup runnable checks MUTE for null, not for
                 // its value.

@@ -37,7 +37,7 @@ public class ConnectingLivecall extends AppCompatActivity {
     private ImageView img;
     private TextView callroomshow, randomnumber;
     String callroomimg;
-    private LottieAnimationView mAddedToCartAnimation;
+    private LottieAnimationView mProgressAnimation;
 
     SharedPreferences sharedpreferences;
     public static final String MyPREFERENCES = "MyPrefs";
@@ -75,8 +75,7 @@ public class ConnectingLivecall extends AppCompatActivity {
 
         }
         avi = findViewById(R.id.avi);
-        mAddedToCartAnimation =
-                findViewById(R.id.progressBar);
+        mProgressAnimation = findViewById(R.id.progressBar);
 
 
 

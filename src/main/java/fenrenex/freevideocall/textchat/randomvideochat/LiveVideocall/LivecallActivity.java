@@ -114,8 +114,8 @@ public class LivecallActivity extends AppCompatActivity {
 
         // The first adapter shows the rooms without ads. insertAdsInMenuItems replaces it with one
         // built from the enlarged lists.
-        LivecallAdapter pa = new LivecallAdapter(this, names, personNames, personImages);
-        livecallrecyclerview.setAdapter(pa);
+        LivecallAdapter adapter = new LivecallAdapter(this, names, personNames, personImages);
+        livecallrecyclerview.setAdapter(adapter);
 
         loadNativeAds();
         // The receiver is registered only when the screen starts offline. It is unregistered in
@@ -246,8 +246,8 @@ public class LivecallActivity extends AppCompatActivity {
         }
 
         Log.d("DNPersonname", "" + personNames.size());
-        LivecallAdapter pa = new LivecallAdapter(this, names, personNames, personImages);
-        livecallrecyclerview.setAdapter(pa);
+        LivecallAdapter adapter = new LivecallAdapter(this, names, personNames, personImages);
+        livecallrecyclerview.setAdapter(adapter);
 
     }
 

@@ -58,7 +58,7 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Window features must be requested before setContentView at 87; a request after the
+        // Window features must be requested before setContentView; a request after the
         // content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getSupportActionBar().hide();

@@ -65,8 +65,8 @@ public class SP_CategoryActivity extends AppCompatActivity {
         // This must run after txt_state_header is bound. It must also run before the adapter is
         // built, so the adapter receives the chosen list.
         setStateData(co_nm);
-        GridLayoutManager staggeredGridLayoutManagerr = new GridLayoutManager(this, 1);
-        rec_state.setLayoutManager(staggeredGridLayoutManagerr);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        rec_state.setLayoutManager(gridLayoutManager);
 
         adapter = new StateAdapter(this, statenm, co_nm);
         rec_state.setAdapter(adapter);
