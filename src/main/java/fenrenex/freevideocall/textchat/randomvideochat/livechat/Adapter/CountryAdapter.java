@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import fenrenex.freevideocall.textchat.randomvideochat.R;
 import fenrenex.freevideocall.textchat.randomvideochat.ads.Constant;
@@ -136,7 +137,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The text assets are filled before setNativeAd, so the SDK registers an already populated
      * view.
      */
-    private void populateNativeAdView(UnifiedNativeAd nativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
@@ -166,11 +167,11 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public class UnifiedNativeAdViewHolder extends RecyclerView.ViewHolder {
 
-        public com.google.android.gms.ads.formats.UnifiedNativeAdView getAdView() {
+        public UnifiedNativeAdView getAdView() {
             return adView;
         }
 
-        private com.google.android.gms.ads.formats.UnifiedNativeAdView adView;
+        private UnifiedNativeAdView adView;
 
         /**
          * Asset views are registered once per holder, so binding only has to set their text.
