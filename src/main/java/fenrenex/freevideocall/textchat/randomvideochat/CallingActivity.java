@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -313,8 +314,8 @@ public class CallingActivity extends AppCompatActivity {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             context.registerReceiver(brd, filter);
         }catch (Exception e){
 

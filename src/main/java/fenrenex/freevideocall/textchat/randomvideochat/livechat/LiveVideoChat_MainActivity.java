@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -208,8 +209,8 @@ public class LiveVideoChat_MainActivity extends AppCompatActivity {
         try {
             brd = new NetworkChangeReceiver();
             IntentFilter intf = new IntentFilter();
-            intf.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-            intf.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            intf.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+            intf.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             context.registerReceiver(brd, intf);
         } catch (Exception e) {
         }
